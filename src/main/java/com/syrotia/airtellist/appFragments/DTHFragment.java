@@ -24,9 +24,9 @@ import com.syrotia.airtellist.models.DTHChannel;
 import com.syrotia.airtellist.models.DTHHelper;
 import com.syrotia.airtellist.models.Pack;
 import com.syrotia.airtellist.models.Plan;
-import com.syrotia.airtellist.plist.NSArray;
-import com.syrotia.airtellist.plist.NSDictionary;
-import com.syrotia.airtellist.plist.PropertyListParser;
+import com.dd.plist.NSArray;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.PropertyListParser;
 
 import java.io.IOException;
 import java.util.ArrayList;

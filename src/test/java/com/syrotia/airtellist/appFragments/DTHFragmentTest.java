@@ -78,6 +78,7 @@ public class DTHFragmentTest {
 
     @Test
     public void aTabTheDataDoesNotHoldListsNothing() {
+        parsed();
         activity.getSupportFragmentManager().beginTransaction().replace( R.id.container, DTHFragment.getInstance( "DTT" ) ).commitNow();
         RecyclerView plans = parsed();
         assertEquals( 0, plans.getAdapter().getItemCount() );

@@ -84,7 +84,7 @@ public class DTHFragment extends Fragment {
     }
 
     private void showNoItemView(boolean show) {
-        View lyt_no_item = (View) root_view.findViewById( R.id.lyt_no_item_dth );
+        View lyt_no_item = root_view.findViewById( R.id.lyt_no_item_dth );
         TextView no_item_message = (TextView) root_view.findViewById( R.id.no_item_message );
         no_item_message.setText( R.string.no_category_found );
         if (show) {
@@ -130,7 +130,7 @@ public class DTHFragment extends Fragment {
                         // Pack Dictionary
                         NSDictionary packDictionary = (NSDictionary) planDictionary.get(plan);
                         ArrayList<Pack> packList = new ArrayList<>();
-                        ArrayList<com.syrotia.airtellist.models.DTHChannel> channelsForPlan = new ArrayList<>();
+                        ArrayList<DTHChannel> channelsForPlan = new ArrayList<>();
                         int channelCount = 0;
                         for (String prizeKey : packDictionary.allKeys()) {
                             Pack packObject = new Pack();
@@ -146,7 +146,7 @@ public class DTHFragment extends Fragment {
                                 Log.d("ChannelList", "Key" + key3);
 
                                 if (!key3.equalsIgnoreCase("validity")) {
-                                    com.syrotia.airtellist.models.DTHChannel channel = new com.syrotia.airtellist.models.DTHChannel();
+                                    DTHChannel channel = new DTHChannel();
                                     channel.setGroupName(key3);
                                     ArrayList<String> channels = new ArrayList<>();
                                     if (prizeDictionary.get(key3) instanceof NSArray) {
@@ -154,7 +154,6 @@ public class DTHFragment extends Fragment {
                                         for (int i = 0; i < array.count(); i++) {
                                             channels.add(String.valueOf(array.objectAtIndex(i)));
                                         }
-                                        channel.setChannels(channels);
                                         channel.setChannels(channels);
                                         channelsForPlan.add(channel);
                                         channelCount += channels.size();

@@ -142,15 +142,15 @@ public class DTHFragment extends Fragment {
                             // only the last pack's channels and count end up on the plan
                             channelsForPlan.clear();
                             channelCount = 0;
-                            for (String key3 : prizeDictionary.allKeys()) {
-                                Log.d("ChannelList", "Key" + key3);
+                            for (String groupKey : prizeDictionary.allKeys()) {
+                                Log.d("ChannelList", "Key" + groupKey);
 
-                                if (!key3.equalsIgnoreCase("validity")) {
+                                if (!groupKey.equalsIgnoreCase("validity")) {
                                     DTHChannel channel = new DTHChannel();
-                                    channel.setGroupName(key3);
+                                    channel.setGroupName(groupKey);
                                     ArrayList<String> channels = new ArrayList<>();
-                                    if (prizeDictionary.get(key3) instanceof NSArray) {
-                                        NSArray array = (NSArray) prizeDictionary.get(key3);
+                                    if (prizeDictionary.get(groupKey) instanceof NSArray) {
+                                        NSArray array = (NSArray) prizeDictionary.get(groupKey);
                                         for (int i = 0; i < array.count(); i++) {
                                             channels.add(String.valueOf(array.objectAtIndex(i)));
                                         }
@@ -181,20 +181,20 @@ public class DTHFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<DTHHelper> dthHelper) {
-            super.onPostExecute(dthHelper);
+        protected void onPostExecute(ArrayList<DTHHelper> tabs) {
+            super.onPostExecute(tabs);
             progressBar.setVisibility(View.GONE);
-            if (dthHelper != null && dthHelper.size() > 0) {
-                DTHChannelAdapter mAdapter = new DTHChannelAdapter(mContext, getPlanList(dthHelper), mTab);
+            if (tabs != null && tabs.size() > 0) {
+                DTHChannelAdapter mAdapter = new DTHChannelAdapter(mContext, getPlanList(tabs), mTab);
                 recyclerView.setAdapter(mAdapter);
                 mAdapter.setOnItemClickListener(new DTHChannelAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View view, Plan pack, int position) {
+                    public void onItemClick(View view, Plan plan, int position) {
 
 
                         Intent intent = new Intent(mContext, RechargePackActivtiy.class);
                         intent.putExtra(mContext.getString(R.string.selected_tab), mTab);
-                        intent.putExtra(mContext.getString(R.string.plan), pack);
+                        intent.putExtra(mContext.getString(R.string.plan), plan);
                         startActivity(intent);
 
                     }
@@ -211,8 +211,8 @@ public class DTHFragment extends Fragment {
         }
     }
 
-    private List<Plan> getPlanList(ArrayList<DTHHelper> channelList) {
-        for (DTHHelper dthHelper : channelList
+    private List<Plan> getPlanList(ArrayList<DTHHelper> tabs) {
+        for (DTHHelper dthHelper : tabs
         ) {
             if (dthHelper.getTitle().equalsIgnoreCase(mTab)) {
                 return dthHelper.getPlanList();
